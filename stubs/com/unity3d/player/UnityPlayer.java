@@ -1,0 +1,13 @@
+// Stand-in for Unity's player, which is not rebuilt here.
+package com.unity3d.player;
+
+import android.app.Activity;
+
+public class UnityPlayer {
+
+    public static Activity currentActivity;
+
+    public UnityPlayer(Activity activity) {
+        currentActivity = activity;
+    }
+}

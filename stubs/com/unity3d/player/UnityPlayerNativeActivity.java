@@ -1,0 +1,13 @@
+// Stand-in for Unity's player activity, which is not rebuilt here.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerNativeActivity extends Activity {
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new UnityPlayer(this);
+    }
+}
