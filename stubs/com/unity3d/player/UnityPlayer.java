@@ -1,4 +1,4 @@
-// Stand-in for Unity's player, which is not rebuilt here.
+// Stand-in for Unity's player.
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -18,10 +18,11 @@ import com.unity3d.player.UnityPlayerNativeActivity;
 public class AndroidNativeActivity extends UnityPlayerNativeActivity {
 
     /**
-     * Set once the cover image is added and never reset, so later captureOff calls add no second
-     * view.
+     * Set while the cover image is shown, so captureOff adds no second view.
      */
     static boolean go = false;
+
+    static ImageView offView;
 
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -33,6 +34,8 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
         // thread.
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(offView);
+                go = false;
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         });
@@ -54,7 +57,7 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
 
                     if(!go){
                         go = true;
-                        ImageView offView = new ImageView(activity);
+                        offView = new ImageView(activity);
                         offView.setImageResource(r.getIdentifier("midori01", "drawable", activity.getPackageName()));
                         activity.addContentView(offView, new ViewGroup.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     }

@@ -41,6 +41,7 @@ public class AndroidNativeActivityTest {
     @Test
     public void captureOffCoversOnce() {
         captureOff();
+        captureOn();
         captureOff();
         assertEquals("secure true, covers 1, drawn true, finishing false", state());
     }
@@ -49,7 +50,7 @@ public class AndroidNativeActivityTest {
     public void captureOnClearsSecure() {
         captureOff();
         captureOn();
-        assertEquals("secure false, covers 1, drawn true, finishing false", state());
+        assertEquals("secure false, covers 0, drawn false, finishing false", state());
     }
 
     @Test
