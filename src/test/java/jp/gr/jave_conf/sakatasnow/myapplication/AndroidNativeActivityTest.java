@@ -43,6 +43,7 @@ public class AndroidNativeActivityTest {
         captureOff();
         captureOn();
         captureOff();
+        captureOff();
         assertEquals("secure true, covers 1, drawn true, finishing false", state());
     }
 
@@ -69,7 +70,7 @@ public class AndroidNativeActivityTest {
         assertTrue(main.filterEquals(Shadows.shadowOf(activity).getNextStartedActivity()));
     }
 
-    /** The start: calls the plug-in as Unity's scripts would. */
+    /** The README's start. */
     public static class UnityScriptExample extends AndroidNativeActivityTest {
 
         void print(String call) {
