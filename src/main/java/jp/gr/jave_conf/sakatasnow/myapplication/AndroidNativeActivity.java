@@ -46,12 +46,12 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
         final Activity activity = UnityPlayer.currentActivity;
 
 
-        UnityPlayer player = new UnityPlayer(activity);
+        new UnityPlayer(activity);
 
         activity.runOnUiThread(new Runnable() {
             public void run() {
 
-                UnityPlayer player = new UnityPlayer(activity);
+                new UnityPlayer(activity);
 
                 Resources r = activity.getResources();
 
