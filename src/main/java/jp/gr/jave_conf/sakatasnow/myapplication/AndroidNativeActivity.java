@@ -73,7 +73,7 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 //キャストだと判断
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     DisplayManager mDisplayManager = (DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE);
                     Display[] presentationDisplays = mDisplayManager.getDisplays();
                     // Besides the built-in screen, any extra display counts as a cast and ends the
