@@ -20,7 +20,7 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
     /**
      * Set while the cover image is shown, so captureOff adds no second view.
      */
-    static boolean go = false;
+    static boolean covered = false;
 
     static ImageView offView;
 
@@ -35,7 +35,7 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(offView);
-                go = false;
+                covered = false;
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         });
@@ -55,8 +55,8 @@ public class AndroidNativeActivity extends UnityPlayerNativeActivity {
 
                 Resources r = activity.getResources();
 
-                    if(!go){
-                        go = true;
+                    if(!covered){
+                        covered = true;
                         offView = new ImageView(activity);
                         offView.setImageResource(r.getIdentifier("midori01", "drawable", activity.getPackageName()));
                         activity.addContentView(offView, new ViewGroup.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

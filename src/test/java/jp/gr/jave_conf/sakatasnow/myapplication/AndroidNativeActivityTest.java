@@ -21,7 +21,7 @@ public class AndroidNativeActivityTest {
 
     @Before
     public void launch() {
-        AndroidNativeActivity.go = false;
+        covered = false;
         activity = Robolectric.buildActivity(AndroidNativeActivity.class).setup().get();
     }
 
